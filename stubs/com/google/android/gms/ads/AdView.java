@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK, not served here: only what MainActivity calls.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** The banner slot: a plain view, inflated from the layout, that shows its background. */
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
