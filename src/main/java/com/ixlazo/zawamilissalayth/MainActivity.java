@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -78,6 +79,14 @@ public class MainActivity extends Activity {
 		// Sets the stream type once, before any data source is set; reset later does not require
 		// it again.
 		mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		// A stream that can't be fetched or played is told to the user.
+		mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+		@Override
+		public boolean onError(MediaPlayer player, int what, int extra) {
+			Toast.makeText(MainActivity.this, R.string.play_error, Toast.LENGTH_SHORT).show();
+			return true;
+		}
+		});
 		
 		mainList = (ListView)findViewById(R.id.listView1);
 		
@@ -121,15 +130,18 @@ public void playSong(final int songIndex){
 		e.printStackTrace();
 	}
 
+	// The remote stream is prepared in the background, and the song starts once it is ready.
+	mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+	@Override
+	public void onPrepared(MediaPlayer player) {
+		player.start();
+	}
+	});
 	try {
-		// prepare is synchronous, so the UI thread waits here until the remote stream is ready.
-		mp.prepare();
+		mp.prepareAsync();
 	} catch (IllegalStateException e) {
 		e.printStackTrace();
-	} catch (IOException e) {
-		e.printStackTrace();
 	}
-	mp.start();
 
 
 	// Buttons do nothing until a song has been picked, because their listeners are attached only
@@ -156,7 +168,7 @@ public void playSong(final int songIndex){
 	public void onClick(View arg0) {
 		displayInterstitial();
 		// A stopped player cannot start again until it is prepared, so the source is loaded and
-		// prepared again here for the same song.
+		// prepared again here for the same song, in the background and without starting it.
 		mp.stop();
 		
 		try {
@@ -170,11 +182,10 @@ public void playSong(final int songIndex){
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		mp.setOnPreparedListener(null);
 		try {
-			mp.prepare();
+			mp.prepareAsync();
 		} catch (IllegalStateException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		}

@@ -1,5 +1,6 @@
 package com.ixlazo.zawamilissalayth;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,10 +26,12 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Each job of MainActivity, driven through the activity that Robolectric builds. */
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MainActivityTest {
@@ -39,8 +43,8 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        // The songs' server can't be had here: every stream is known to Robolectric's player.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo());
+        // Every stream is ready half a second after it is asked for.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(60000, 500));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         list = activity.findViewById(R.id.listView1);
@@ -58,7 +62,6 @@ public class MainActivityTest {
         return ReflectionHelpers.getField(activity, "interstitial");
     }
 
-    // A shown ad is counted and, unlike with the activity's listener, not reloaded.
     private void countShownAds() {
         interstitial().setAdListener(new AdListener() {
             @Override
@@ -69,11 +72,19 @@ public class MainActivityTest {
     }
 
     private void tapTitle(int position) {
-        shadowOf(list).performItemClick(position);
+        withoutWaiting(() -> shadowOf(list).performItemClick(position));
     }
 
     private void tap(int buttonId) {
-        activity.findViewById(buttonId).performClick();
+        withoutWaiting(() -> activity.findViewById(buttonId).performClick());
+    }
+
+    // A tap must not hold the UI thread while a stream loads.
+    private void withoutWaiting(Runnable tap) {
+        long before = SystemClock.uptimeMillis();
+        tap.run();
+        assertEquals(before, SystemClock.uptimeMillis());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
@@ -96,6 +107,10 @@ public class MainActivityTest {
         tapTitle(9);
         assertEquals(stream(9), player().getDataSource());
         assertEquals(State.STARTED, player().getState());
+
+        shadowOf(list).performItemClick(2);
+        player().invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertEquals(activity.getString(R.string.play_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -148,7 +163,6 @@ public class MainActivityTest {
         countShownAds();
         tap(R.id.pause);
         assertEquals(1, shownAds);
-        // The counting listener loads no new ad, so none is ready now: the tap only plays.
         tap(R.id.play);
         assertEquals(1, shownAds);
         assertEquals(State.STARTED, player().getState());

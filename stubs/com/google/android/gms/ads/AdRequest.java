@@ -1,11 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK, not served here: only what MainActivity calls.
 package com.google.android.gms.ads;
 
-/** A request for one ad; it carries nothing here. */
 public final class AdRequest {
-
-    private AdRequest() {
-    }
 
     public static final class Builder {
 

@@ -3,10 +3,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * A full-screen ad. loadAd makes one ready; show uses a ready one up and tells the listener that
- * it was closed, and does nothing when none is ready.
- */
 public class InterstitialAd {
 
     private AdListener listener;
@@ -35,8 +31,6 @@ public class InterstitialAd {
             return;
         }
         loaded = false;
-        if (listener != null) {
-            listener.onAdClosed();
-        }
+        listener.onAdClosed();
     }
 }
