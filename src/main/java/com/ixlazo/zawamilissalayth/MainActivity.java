@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
            super.onCreate(savedInstanceState);
            setContentView(R.layout.activity_main);
 		
-	    AdView adView = (AdView) this.findViewById(R.id.adView);
+	    AdView adView = this.findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 	    // Create an interstitial.
@@ -60,10 +60,10 @@ public class MainActivity extends Activity {
 	    });
 	    // The first load starts here so an ad may be ready by the time the user first taps.
 	    requestNewInterstitial();
-		play=(Button) findViewById(R.id.play);
-		pause=(Button) findViewById(R.id.pause);
-		stop=(Button) findViewById(R.id.stop);
-		imgmore=(ImageView)findViewById(R.id.imgmore);
+		play=findViewById(R.id.play);
+		pause=findViewById(R.id.pause);
+		stop=findViewById(R.id.stop);
+		imgmore=findViewById(R.id.imgmore);
 		
 		imgmore.setOnClickListener(new View.OnClickListener(){
 			public void onClick (View view){				
@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
 		}
 		});
 		
-		mainList = (ListView)findViewById(R.id.listView1);
+		mainList = findViewById(R.id.listView1);
 		
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,listContent);
