@@ -93,7 +93,7 @@ public class MainActivityTest {
         for (int i = 0; i < shown.length; i++) {
             shown[i] = ((TextView) list.getChildAt(i)).getText().toString();
         }
-        assertArrayEquals((String[]) ReflectionHelpers.getField(activity, "listContent"), shown);
+        assertArrayEquals(ReflectionHelpers.getField(activity, "listContent"), shown);
     }
 
     @Test
